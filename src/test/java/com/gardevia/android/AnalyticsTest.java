@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
+import com.ms.bbllk.LinkupliteTest;
 import com.ms.bbllk.linkuplite;
 
 import org.junit.Test;
@@ -15,9 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,11 +24,7 @@ public class AnalyticsTest {
 
     /** What the analytics stand-in would have sent, as it logs it under the tag "GARDEVIA". */
     private static List<String> sent() {
-        List<String> lines = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("GARDEVIA")) {
-            lines.add(item.msg);
-        }
-        return lines;
+        return LinkupliteTest.log("GARDEVIA");
     }
 
     @Test

@@ -26,10 +26,10 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LinkupliteTest {
 
-    /** What the native game library was told, as its stand-in logs it under the tag "game". */
-    static List<String> gameLog() {
+    /** The messages logged under a tag: "game" for what the native game was told, "GARDEVIA" for analytics. */
+    public static List<String> log(String tag) {
         List<String> lines = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("game")) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             lines.add(item.msg);
         }
         return lines;
@@ -59,19 +59,19 @@ public class LinkupliteTest {
         assertEquals("是否退出游戏？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("nativeCloseApp"), gameLog());
+        assertEquals(List.of("nativeCloseApp"), log("game"));
 
         NativeHelper.sendCloseAppMessage();
         shadowOf(Looper.getMainLooper()).idle();
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("nativeCloseApp", "nativeCancelCloseApp"), gameLog());
+        assertEquals(List.of("nativeCloseApp", "nativeCancelCloseApp"), log("game"));
     }
 
     @Test
     public void windowFocusReachesTheNativeSide() {
         Robolectric.buildActivity(linkuplite.class).setup().windowFocusChanged(true).windowFocusChanged(false);
-        assertEquals(List.of("nativeOnWindowFocusChanged true", "nativeOnWindowFocusChanged false"), gameLog());
+        assertEquals(List.of("nativeOnWindowFocusChanged true", "nativeOnWindowFocusChanged false"), log("game"));
     }
 
     @Test

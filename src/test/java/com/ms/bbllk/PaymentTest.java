@@ -1,6 +1,6 @@
 package com.ms.bbllk;
 
-import static com.ms.bbllk.LinkupliteTest.gameLog;
+import static com.ms.bbllk.LinkupliteTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +39,7 @@ public class PaymentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(payment.isFinishing());
         shadowOf(game).receiveResult(request.intent, shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
-        return gameLog();
+        return log("game");
     }
 
     @Test
