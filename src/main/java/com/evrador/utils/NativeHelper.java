@@ -111,17 +111,17 @@ public class NativeHelper {
     }
     public static String getPayChannel()
     {
-    	String PayType="";
+    	String payChannel="";
     	try {
     		ApplicationInfo appInfo = gameActivity.getPackageManager()
     				.getApplicationInfo(gameActivity.getPackageName(),PackageManager.GET_META_DATA);
     		// Yields null when the meta-data key is absent, so the "" default only covers a
     		// missing package.
-    		PayType=appInfo.metaData.getString("PAY_CHANNEL");
+    		payChannel=appInfo.metaData.getString("PAY_CHANNEL");
     	} catch (PackageManager.NameNotFoundException e) {
     		Log.e("linkup", e.getMessage());
     	}
-    	return PayType;
+    	return payChannel;
     }
 
     public static String getOrderChannelId()
@@ -140,15 +140,15 @@ public class NativeHelper {
 
     public static String getPaySDK()
     {
-    	String PaySDK="";
+    	String paySDK="";
     	try {
     		ApplicationInfo appInfo = gameActivity.getPackageManager()
     				.getApplicationInfo(gameActivity.getPackageName(),PackageManager.GET_META_DATA);
-    		PaySDK=appInfo.metaData.getString("PAY_SDK");
+    		paySDK=appInfo.metaData.getString("PAY_SDK");
     	} catch (PackageManager.NameNotFoundException e) {
     		Log.e("linkup", e.getMessage());
     	}
-    	return PaySDK;
+    	return paySDK;
     }    
     
     public static void openURL(String url) {

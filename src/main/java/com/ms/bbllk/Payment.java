@@ -157,15 +157,15 @@ public class Payment extends Activity {
 	}
 	
 	public String getPayChannel() {
-		String order_channel_id = "";
+		String payChannel = "";
 		try {
 			ApplicationInfo info = getPackageManager().getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
 
-			order_channel_id = info.metaData.getString("PAY_CHANNEL");
+			payChannel = info.metaData.getString("PAY_CHANNEL");
 		} catch (PackageManager.NameNotFoundException e) {
 
 		}
-		return order_channel_id;
+		return payChannel;
 	}
 
 	public class PayHandler extends Handler {
