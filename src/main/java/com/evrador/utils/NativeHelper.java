@@ -54,8 +54,8 @@ public class NativeHelper {
      * Must run before any other static helper here, since they dereference gameActivity and
      * mHandler uses mGameDialog.
      */
-    public static void setGameActivity(Activity xActivity) {
-        gameActivity = xActivity;
+    public static void setGameActivity(Activity activity) {
+        gameActivity = activity;
         
         OpenUDID_manager.sync(gameActivity.getBaseContext());
 

@@ -140,14 +140,14 @@ public class Payment extends Activity {
 		info.setPayType(Integer.toString(payType));
 		info.setPrice(Integer.toString(price));
 		info.setOrderId(orderId);
-		String str = mSkyPayServer.getSignOrderString(info);
+		String signOrder = mSkyPayServer.getSignOrderString(info);
 
 		String orderInfo = "payMethod=" 		+ paymethod 
 						+ "&systemId=" 			+ systemId 
 						+ "&payPointNum=" 		+ payPointNum 
 						+ "&gameType=" 			+ gameType
 						+ "&orderDesc=" 		+ orderDesc
-						+ "&" 					+ str;
+						+ "&" 					+ signOrder;
 
 		if (channelId != null) {
 			orderInfo += ("&channelId=" + channelId);
@@ -181,31 +181,31 @@ public class Payment extends Activity {
 			// charge status report from the pay SDK
 			case 1000: {
 				String data = (String) msg.obj;
-				Map<String, String> accessor = new HashMap<String, String>();
+				Map<String, String> reply = new HashMap<String, String>();
 				String[] retInfos = data.split("&|=");
 				for (int i = 0; i < retInfos.length; i += 2) {
-					accessor.put(retInfos[i], retInfos[i+1]);
+					reply.put(retInfos[i], retInfos[i+1]);
 				}
 
-				int msgCode = Integer.parseInt(accessor.get(STRING_MSG_CODE));
+				int msgCode = Integer.parseInt(reply.get(STRING_MSG_CODE));
 				if (msgCode == 100) {
-					if (accessor.get(STRING_PAY_STATUS) != null) {
-						int payStatus = Integer.parseInt(accessor.get(STRING_PAY_STATUS));
-						int payPrice = Integer.parseInt(accessor.get(STRING_PAY_PRICE));
+					if (reply.get(STRING_PAY_STATUS) != null) {
+						int payStatus = Integer.parseInt(reply.get(STRING_PAY_STATUS));
+						int payPrice = Integer.parseInt(reply.get(STRING_PAY_PRICE));
 						int errorCode = 0;
-						if (accessor.get(STRING_ERROR_CODE) != null) {
-							errorCode = Integer.parseInt(accessor.get(STRING_ERROR_CODE));
+						if (reply.get(STRING_ERROR_CODE) != null) {
+							errorCode = Integer.parseInt(reply.get(STRING_ERROR_CODE));
 						}
 						
 						if (payStatus == 102 && payPrice > 0) {
 							resultCode = 1;
 						}
-					} else if (accessor.get(STRING_CHARGE_STATUS) != null) {
-						String chargeStatus = accessor.get(STRING_CHARGE_STATUS);
+					} else if (reply.get(STRING_CHARGE_STATUS) != null) {
+						String chargeStatus = reply.get(STRING_CHARGE_STATUS);
 						
 					} 
 				} else {
-					int errorCode = Integer.parseInt(accessor.get(STRING_ERROR_CODE));
+					int errorCode = Integer.parseInt(reply.get(STRING_ERROR_CODE));
 					Log.d("test", Integer.toString(errorCode));
 				}
 			}
